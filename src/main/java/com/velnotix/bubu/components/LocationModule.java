@@ -1,0 +1,107 @@
+package com.velnotix.bubu.components;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.WritableNativeMap;
+
+import java.util.Map;
+
+import unnamed.MapFactory;
+import unnamed.Pairs;
+
+/**
+ * Exposes a one-shot location lookup to JS; each locate call builds its own client and settles its
+ * promise from that client's listener.
+ */
+public final class LocationModule extends ReactContextBaseJavaModule {
+    @Override
+    public Map<String, Object> getConstants() {
+        // Fixed integers exported to JS for comparing against the locationType field that locate
+        // resolves with; 3 has no entry.
+        return MapFactory.mapOf(Pairs.of("LOCATION_TYPE_AMAP", (Object) 7), Pairs.of("LOCATION_TYPE_GPS", (Object) 1), Pairs.of("LOCATION_TYPE_SAME_REQ", (Object) 2), Pairs.of("LOCATION_TYPE_FIX_CACHE", (Object) 4), Pairs.of("LOCATION_TYPE_WIFI", (Object) 5), Pairs.of("LOCATION_TYPE_CELL", (Object) 6), Pairs.of("LOCATION_TYPE_OFFLINE", (Object) 8), Pairs.of("LOCATION_TYPE_LAST_LOCATION_CACHE", (Object) 9));
+    }
+
+    @Override
+    public String getName() {
+        // JS looks the module up under this name, "LocationModule".
+        String simpleName = LocationModule.class.getSimpleName();
+        return simpleName;
+    }
+
+    @ReactMethod
+    public final void locate(final Promise promise) {
+        // React methods are invoked off the main thread, so the client is created, configured and
+        // driven from the main looper instead.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                Context applicationContext = getReactApplicationContext().getApplicationContext();
+                // A fresh client for every call, referenced only by this runnable and its
+                // listener.
+                final AMapLocationClient locationClient = new AMapLocationClient(applicationContext);
+                AMapLocationClientOption option = new AMapLocationClientOption();
+                option.E(true);
+                option.H(true);
+                locationClient.setLocationOption(option);
+                locationClient.b(new AMapLocationListener() {
+                    @Override
+                    public final void onLocationChanged(AMapLocation location) {
+                        // e() and a() run before the result is inspected, so they happen on the
+                        // failure path as well as on success.
+                        locationClient.e();
+                        locationClient.a();
+                        // A nonzero D() rejects with that number as the error code string, for
+                        // example 12 gives "12", and E() as the message.
+                        if (location.D() != 0) {
+                            promise.reject(String.valueOf(location.D()), location.E());
+                            return;
+                        }
+                        Promise promise2 = promise;
+                        WritableNativeMap writableNativeMap = new WritableNativeMap();
+                        writableNativeMap.putInt("locationType", location.I());
+                        writableNativeMap.putString("locationDetail", location.H());
+                        writableNativeMap.putDouble("latitude", location.getLatitude());
+                        writableNativeMap.putDouble("longitude", location.getLongitude());
+                        writableNativeMap.putDouble("accuracy", location.getAccuracy());
+                        writableNativeMap.putDouble("altitude", location.getAltitude());
+                        writableNativeMap.putDouble("speed", location.getSpeed());
+                        writableNativeMap.putDouble("bearing", location.getBearing());
+                        writableNativeMap.putString("buildingId", location.w());
+                        writableNativeMap.putString("floor", location.F());
+                        writableNativeMap.putString("address", location.u());
+                        writableNativeMap.putString("country", location.A());
+                        writableNativeMap.putString("province", location.K());
+                        writableNativeMap.putString("city", location.x());
+                        writableNativeMap.putString("district", location.C());
+                        writableNativeMap.putString("street", location.M());
+                        writableNativeMap.putString("streetNum", location.N());
+                        writableNativeMap.putString("cityCode", location.y());
+                        writableNativeMap.putString("adCode", location.t());
+                        writableNativeMap.putString("poiName", location.J());
+                        writableNativeMap.putString("aoiName", location.v());
+                        writableNativeMap.putInt("gpsAccuracyStatus", location.G());
+                        // Numeric fields are sent as doubles; only locationType and
+                        // gpsAccuracyStatus stay ints.
+                        promise2.resolve(writableNativeMap);
+                    }
+                });
+                // Runs last, after the option and the listener are set on the client.
+                locationClient.d();
+            }
+        });
+    }
+
+    public LocationModule(ReactApplicationContext reactApplicationContext) {
+        super(reactApplicationContext);
+    }
+}

@@ -1,0 +1,50 @@
+package com.velnotix.bubu.components;
+
+import android.support.v7.widget.AppCompatImageView;
+
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+
+import java.util.List;
+
+import unnamed.AdHolder;
+import unnamed.AdRegistry;
+import unnamed.FeedAd;
+import unnamed.FeedAdHolder;
+import unnamed.PropSetter;
+
+public class NativeAdLogoViewManager extends SimpleViewManager<AppCompatImageView> {
+
+    @Override
+    public String getName() {
+        return NativeAdLogoViewManager.class.getSimpleName();
+    }
+
+    @PropSetter(name = "adData")
+    public void setAdData(AppCompatImageView logoView, ReadableMap adData) {
+        // A null or unusable ad clears the logo instead of leaving the previous ad's image
+        // showing.
+        if (adData == null) {
+            logoView.setImageBitmap(null);
+            return;
+        }
+
+        AdHolder adHolder = (FeedAdHolder) AdRegistry.getInstance().get(adData.getString("id"));
+        if (adHolder == null || !adHolder.isReady()) {
+            logoView.setImageBitmap(null);
+            return;
+        }
+
+        List nextAdList = (List) adHolder.getAd();
+        // index must lie inside the holder's ad list; List.get throws otherwise.
+        FeedAd feedAd = (FeedAd) nextAdList.get(adData.getInt("index"));
+        logoView.setImageBitmap(feedAd.getNativeAd().getAdLogo());
+    }
+
+    @Override
+    protected AppCompatImageView createViewInstance(ThemedReactContext reactContext) {
+        return new AppCompatImageView(reactContext);
+    }
+
+}
