@@ -16,8 +16,8 @@ import com.facebook.react.bridge.WritableNativeMap;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
-import unnamed.Pairs;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 /**
  * Exposes a one-shot location lookup to JS; each locate call builds its own client and settles its
@@ -28,7 +28,7 @@ public final class LocationModule extends ReactContextBaseJavaModule {
     public Map<String, Object> getConstants() {
         // Fixed integers exported to JS for comparing against the locationType field that locate
         // resolves with; 3 has no entry.
-        return MapFactory.mapOf(Pairs.of("LOCATION_TYPE_AMAP", (Object) 7), Pairs.of("LOCATION_TYPE_GPS", (Object) 1), Pairs.of("LOCATION_TYPE_SAME_REQ", (Object) 2), Pairs.of("LOCATION_TYPE_FIX_CACHE", (Object) 4), Pairs.of("LOCATION_TYPE_WIFI", (Object) 5), Pairs.of("LOCATION_TYPE_CELL", (Object) 6), Pairs.of("LOCATION_TYPE_OFFLINE", (Object) 8), Pairs.of("LOCATION_TYPE_LAST_LOCATION_CACHE", (Object) 9));
+        return MapsKt.mapOf(TuplesKt.to("LOCATION_TYPE_AMAP", (Object) 7), TuplesKt.to("LOCATION_TYPE_GPS", (Object) 1), TuplesKt.to("LOCATION_TYPE_SAME_REQ", (Object) 2), TuplesKt.to("LOCATION_TYPE_FIX_CACHE", (Object) 4), TuplesKt.to("LOCATION_TYPE_WIFI", (Object) 5), TuplesKt.to("LOCATION_TYPE_CELL", (Object) 6), TuplesKt.to("LOCATION_TYPE_OFFLINE", (Object) 8), TuplesKt.to("LOCATION_TYPE_LAST_LOCATION_CACHE", (Object) 9));
     }
 
     @Override

@@ -12,7 +12,7 @@ import unnamed.AdHolder;
 import unnamed.AdRegistry;
 import unnamed.FeedAd;
 import unnamed.FeedAdHolder;
-import unnamed.PropSetter;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 public class NativeAdLogoViewManager extends SimpleViewManager<AppCompatImageView> {
 
@@ -21,7 +21,7 @@ public class NativeAdLogoViewManager extends SimpleViewManager<AppCompatImageVie
         return NativeAdLogoViewManager.class.getSimpleName();
     }
 
-    @PropSetter(name = "adData")
+    @ReactProp(name = "adData")
     public void setAdData(AppCompatImageView logoView, ReadableMap adData) {
         // A null or unusable ad clears the logo instead of leaving the previous ad's image
         // showing.

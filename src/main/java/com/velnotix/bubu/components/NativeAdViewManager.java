@@ -8,7 +8,7 @@ import com.facebook.react.views.view.ReactViewManager;
 import java.util.Map;
 
 import unnamed.NativeAdView;
-import unnamed.PropSetter;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 /**
  * Builds on ReactViewManager, so NativeAdView is laid out as a React view group and takes children
@@ -21,12 +21,12 @@ public class NativeAdViewManager extends ReactViewManager {
         return NativeAdViewManager.class.getSimpleName();
     }
 
-    @PropSetter(name = "adData")
+    @ReactProp(name = "adData")
     public void setAdData(NativeAdView adView, ReadableMap adData) {
         adView.setAdData(adData);
     }
 
-    @PropSetter(name = "clickView")
+    @ReactProp(name = "clickView")
     public void setClickView(NativeAdView adView, boolean clickAble) {
         // false is a no-op; nothing set up by an earlier true is undone.
         if (clickAble) {
@@ -34,14 +34,14 @@ public class NativeAdViewManager extends ReactViewManager {
         }
     }
 
-    @PropSetter(name = "creativeView")
+    @ReactProp(name = "creativeView")
     public void setCreativeView(NativeAdView adView, boolean creativeAble) {
         if (creativeAble) {
             adView.setupCreativeView();
         }
     }
 
-    @PropSetter(name = "dislikeView")
+    @ReactProp(name = "dislikeView")
     public void setDislikeView(NativeAdView adView, boolean dislikeAble) {
         if (dislikeAble) {
             adView.setupDislikeView();

@@ -16,11 +16,11 @@ import java.util.List;
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
 import unnamed.ExpressAdHolder;
-import unnamed.PropSetter;
+import com.facebook.react.uimanager.annotations.ReactProp;
 import unnamed.RCTHeightAdjustmentView;
 
 public final class NativeExpressAdViewManager extends NativeExpressAdViewManagerBase<FrameLayout> {
-    @PropSetter(name = "adData")
+    @ReactProp(name = "adData")
     public final void setAdData(final FrameLayout parent, final ReadableMap adData) {
         // Without an id the container is emptied; a holder of another type leaves the current
         // content as it is.

@@ -14,7 +14,7 @@ import com.pw.us.Setting;
 
 import java.util.Map;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlbAppWallAdModule extends AdModuleBase {
     public PlbAppWallAdModule(ReactApplicationContext reactApplicationContext) {
@@ -101,7 +101,7 @@ public final class PlbAppWallAdModule extends AdModuleBase {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -20,10 +20,10 @@ import java.util.Map;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
-import unnamed.ConstructorMarker;
-import unnamed.MapFactory;
-import unnamed.Pairs;
-import unnamed.PropSetter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 /**
  * Binds a registered PwNativeAd to a NativeAdContainer and forwards its callbacks as direct events
@@ -47,7 +47,7 @@ public final class PlbNativeAdContainerManager extends ViewGroupManager<NativeAd
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         // Keys must match the EVENT_ constants below; an event dispatched under any other name is
         // not delivered as a direct event.
-        return MapFactory.mutableMapOf(Pairs.of("onAdShow", MapFactory.mapOf(Pairs.of("registrationName", "onAdShow"))), Pairs.of("onAdClicked", MapFactory.mapOf(Pairs.of("registrationName", "onAdClicked"))), Pairs.of("onDownloadStarted", MapFactory.mapOf(Pairs.of("registrationName", "onDownloadStarted"))), Pairs.of("onDownloadFinished", MapFactory.mapOf(Pairs.of("registrationName", "onDownloadFinished"))), Pairs.of("onInstalled", MapFactory.mapOf(Pairs.of("registrationName", "onInstalled"))));
+        return MapsKt.mutableMapOf(TuplesKt.to("onAdShow", MapsKt.mapOf(TuplesKt.to("registrationName", "onAdShow"))), TuplesKt.to("onAdClicked", MapsKt.mapOf(TuplesKt.to("registrationName", "onAdClicked"))), TuplesKt.to("onDownloadStarted", MapsKt.mapOf(TuplesKt.to("registrationName", "onDownloadStarted"))), TuplesKt.to("onDownloadFinished", MapsKt.mapOf(TuplesKt.to("registrationName", "onDownloadFinished"))), TuplesKt.to("onInstalled", MapsKt.mapOf(TuplesKt.to("registrationName", "onInstalled"))));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class PlbNativeAdContainerManager extends ViewGroupManager<NativeAd
         emitEvent(target, eventName, eventData);
     }
 
-    @PropSetter(name = "adData")
+    @ReactProp(name = "adData")
     public final void setAdData(final NativeAdContainer parent, final ReadableMap adData) {
         // adData must be non-null; a missing or null id leaves the container unchanged.
         if (!adData.hasKey("id")) return;
@@ -169,7 +169,7 @@ public final class PlbNativeAdContainerManager extends ViewGroupManager<NativeAd
         private Companion() {
         }
 
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

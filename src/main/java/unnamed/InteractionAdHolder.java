@@ -1,0 +1,11 @@
+package unnamed;
+
+public class InteractionAdHolder extends AdHolder<InteractionAdLoader> {
+    public InteractionAdHolder(InteractionAdLoader loader) {
+        super(loader);
+    }
+
+    public void show() {
+        getAd().show();
+    }
+}
