@@ -41,8 +41,8 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
         if (parent.getChildCount() > 0) {
             View currentAdView = parent.getChildAt(0);
             Object currentTag = currentAdView != null ? currentAdView.getTag() : null;
-            String id = adData.getString("id");
-            // The container already shows this ad
+            String id = adData.getString("id") + "#" + adData.getInt("index");
+            // The container already shows this ad: same id and index
             if (currentTag == null ? id == null : currentTag.equals(id)) {
                 return;
             }
@@ -129,7 +129,7 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
         }
         parent.addView(adView);
         // This tag is what the same-ad check above compares against.
-        adView.setTag(adData.getString("id"));
+        adView.setTag(adData.getString("id") + "#" + adData.getInt("index"));
 
         // Physically render this ad
         nativeExpressAd.render();

@@ -43,7 +43,7 @@ public class NativeExpressAdViewManagerTest extends AppTestBase {
 
         assertEquals(1, container.getChildCount());
         assertSame(adView, container.getChildAt(0));
-        assertEquals("e1", adView.getTag());
+        assertEquals("e1#1", adView.getTag());
         assertSent(7, "topRenderSuccess", rendered);
         assertSent(7, "topAdClicked", map("id", "e1", "index", 1));
         assertSent(7, "onMeasured", map("width", container.getMeasuredWidth(), "height", container.getMeasuredHeight()));
@@ -51,6 +51,9 @@ public class NativeExpressAdViewManagerTest extends AppTestBase {
         // The same ad is not rendered again; no id empties the container.
         manager.setAdData(container, map("id", "e1", "index", 1));
         assertEquals(1, events(7).stream().filter("topRenderSuccess"::equals).count());
+        // The same id at another index shows that other ad.
+        manager.setAdData(container, map("id", "e1", "index", 0));
+        assertEquals("e1#0", container.getChildAt(0).getTag());
         manager.setAdData(container, map());
         assertEquals(0, container.getChildCount());
     }
