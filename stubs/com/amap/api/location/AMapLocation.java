@@ -1,5 +1,5 @@
 // Stand-in for the location SDK's result: an Android Location with the SDK's error and address
-// fields, under the SDK's shipped getter names. Fields with no Android counterpart stay null.
+// fields, under the SDK's getter names. Fields with no Android counterpart stay null.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -14,23 +14,23 @@ public class AMapLocation extends Location {
         super(fix);
     }
 
-    public int D() { return errorCode; }
-    public String E() { return errorInfo; }
-    public int I() { return locationType; }
-    public String H() { return null; }
+    public int getErrorCode() { return errorCode; }
+    public String getErrorInfo() { return errorInfo; }
+    public int getLocationType() { return locationType; }
+    public String getLocationDetail() { return null; }
     // The GPS accuracy status is unknown (-1) without the SDK's satellite data.
-    public int G() { return -1; }
-    public String w() { return null; }
-    public String F() { return null; }
-    public String u() { return address; }
-    public String A() { return country; }
-    public String K() { return province; }
-    public String x() { return city; }
-    public String C() { return district; }
-    public String M() { return street; }
-    public String N() { return streetNum; }
-    public String y() { return null; }
-    public String t() { return null; }
-    public String J() { return poiName; }
-    public String v() { return null; }
+    public int getGpsAccuracyStatus() { return -1; }
+    public String getBuildingId() { return null; }
+    public String getFloor() { return null; }
+    public String getAddress() { return address; }
+    public String getCountry() { return country; }
+    public String getProvince() { return province; }
+    public String getCity() { return city; }
+    public String getDistrict() { return district; }
+    public String getStreet() { return street; }
+    public String getStreetNum() { return streetNum; }
+    public String getCityCode() { return null; }
+    public String getAdCode() { return null; }
+    public String getPoiName() { return poiName; }
+    public String getAoiName() { return null; }
 }

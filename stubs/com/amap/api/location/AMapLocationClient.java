@@ -1,6 +1,5 @@
-// Stand-in for the location SDK's client (a device and a server): start (d) reads the last known fix
-// from Android's LocationManager and its address from Android's Geocoder. b sets the listener, e
-// stops, a releases.
+// Stand-in for the location SDK's client (a device and a server): startLocation reads the last known fix
+// from Android's LocationManager and its address from Android's Geocoder.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -28,11 +27,11 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    public void b(AMapLocationListener listener) {
+    public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void startLocation() {
         started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (started && listener != null) {
@@ -41,11 +40,11 @@ public class AMapLocationClient {
         });
     }
 
-    public void e() {
+    public void stopLocation() {
         started = false;
     }
 
-    public void a() {
+    public void onDestroy() {
         started = false;
         listener = null;
     }

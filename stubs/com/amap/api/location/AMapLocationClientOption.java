@@ -1,15 +1,15 @@
-// Stand-in for the location SDK's client option, under the SDK's shipped member names: E asks for
-// a one-shot lookup (the stand-in's only kind), H for the address.
+// Stand-in for the location SDK's client option, under the SDK's member names; a lookup is
+// always one-shot here.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
     boolean needAddress;
 
-    public AMapLocationClientOption E(boolean onceLocation) {
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
         return this;
     }
 
-    public AMapLocationClientOption H(boolean needAddress) {
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
         return this;
     }

@@ -50,53 +50,53 @@ public final class LocationModule extends ReactContextBaseJavaModule {
                 // listener.
                 final AMapLocationClient locationClient = new AMapLocationClient(applicationContext);
                 AMapLocationClientOption option = new AMapLocationClientOption();
-                option.E(true);
-                option.H(true);
+                option.setOnceLocation(true);
+                option.setNeedAddress(true);
                 locationClient.setLocationOption(option);
-                locationClient.b(new AMapLocationListener() {
+                locationClient.setLocationListener(new AMapLocationListener() {
                     @Override
                     public final void onLocationChanged(AMapLocation location) {
-                        // e() and a() run before the result is inspected, so they happen on the
-                        // failure path as well as on success.
-                        locationClient.e();
-                        locationClient.a();
-                        // A nonzero D() rejects with that number as the error code string, for
-                        // example 12 gives "12", and E() as the message.
-                        if (location.D() != 0) {
-                            promise.reject(String.valueOf(location.D()), location.E());
+                        // stopLocation() and onDestroy() run before the result is inspected, so they
+                        // happen on the failure path as well as on success.
+                        locationClient.stopLocation();
+                        locationClient.onDestroy();
+                        // A nonzero getErrorCode() rejects with that number as the error code string,
+                        // for example 12 gives "12", and getErrorInfo() as the message.
+                        if (location.getErrorCode() != 0) {
+                            promise.reject(String.valueOf(location.getErrorCode()), location.getErrorInfo());
                             return;
                         }
                         Promise promise2 = promise;
                         WritableNativeMap writableNativeMap = new WritableNativeMap();
-                        writableNativeMap.putInt("locationType", location.I());
-                        writableNativeMap.putString("locationDetail", location.H());
+                        writableNativeMap.putInt("locationType", location.getLocationType());
+                        writableNativeMap.putString("locationDetail", location.getLocationDetail());
                         writableNativeMap.putDouble("latitude", location.getLatitude());
                         writableNativeMap.putDouble("longitude", location.getLongitude());
                         writableNativeMap.putDouble("accuracy", location.getAccuracy());
                         writableNativeMap.putDouble("altitude", location.getAltitude());
                         writableNativeMap.putDouble("speed", location.getSpeed());
                         writableNativeMap.putDouble("bearing", location.getBearing());
-                        writableNativeMap.putString("buildingId", location.w());
-                        writableNativeMap.putString("floor", location.F());
-                        writableNativeMap.putString("address", location.u());
-                        writableNativeMap.putString("country", location.A());
-                        writableNativeMap.putString("province", location.K());
-                        writableNativeMap.putString("city", location.x());
-                        writableNativeMap.putString("district", location.C());
-                        writableNativeMap.putString("street", location.M());
-                        writableNativeMap.putString("streetNum", location.N());
-                        writableNativeMap.putString("cityCode", location.y());
-                        writableNativeMap.putString("adCode", location.t());
-                        writableNativeMap.putString("poiName", location.J());
-                        writableNativeMap.putString("aoiName", location.v());
-                        writableNativeMap.putInt("gpsAccuracyStatus", location.G());
+                        writableNativeMap.putString("buildingId", location.getBuildingId());
+                        writableNativeMap.putString("floor", location.getFloor());
+                        writableNativeMap.putString("address", location.getAddress());
+                        writableNativeMap.putString("country", location.getCountry());
+                        writableNativeMap.putString("province", location.getProvince());
+                        writableNativeMap.putString("city", location.getCity());
+                        writableNativeMap.putString("district", location.getDistrict());
+                        writableNativeMap.putString("street", location.getStreet());
+                        writableNativeMap.putString("streetNum", location.getStreetNum());
+                        writableNativeMap.putString("cityCode", location.getCityCode());
+                        writableNativeMap.putString("adCode", location.getAdCode());
+                        writableNativeMap.putString("poiName", location.getPoiName());
+                        writableNativeMap.putString("aoiName", location.getAoiName());
+                        writableNativeMap.putInt("gpsAccuracyStatus", location.getGpsAccuracyStatus());
                         // Numeric fields are sent as doubles; only locationType and
                         // gpsAccuracyStatus stay ints.
                         promise2.resolve(writableNativeMap);
                     }
                 });
                 // Runs last, after the option and the listener are set on the client.
-                locationClient.d();
+                locationClient.startLocation();
             }
         });
     }
