@@ -28,14 +28,13 @@ public final class LocationModule extends ReactContextBaseJavaModule {
     public Map<String, Object> getConstants() {
         // Fixed integers exported to JS for comparing against the locationType field that locate
         // resolves with; 3 has no entry.
-        return MapsKt.mapOf(TuplesKt.to("LOCATION_TYPE_AMAP", (Object) 7), TuplesKt.to("LOCATION_TYPE_GPS", (Object) 1), TuplesKt.to("LOCATION_TYPE_SAME_REQ", (Object) 2), TuplesKt.to("LOCATION_TYPE_FIX_CACHE", (Object) 4), TuplesKt.to("LOCATION_TYPE_WIFI", (Object) 5), TuplesKt.to("LOCATION_TYPE_CELL", (Object) 6), TuplesKt.to("LOCATION_TYPE_OFFLINE", (Object) 8), TuplesKt.to("LOCATION_TYPE_LAST_LOCATION_CACHE", (Object) 9));
+        return MapsKt.mapOf(TuplesKt.to("LOCATION_TYPE_AMAP", 7), TuplesKt.to("LOCATION_TYPE_GPS", 1), TuplesKt.to("LOCATION_TYPE_SAME_REQ", 2), TuplesKt.to("LOCATION_TYPE_FIX_CACHE", 4), TuplesKt.to("LOCATION_TYPE_WIFI", 5), TuplesKt.to("LOCATION_TYPE_CELL", 6), TuplesKt.to("LOCATION_TYPE_OFFLINE", 8), TuplesKt.to("LOCATION_TYPE_LAST_LOCATION_CACHE", 9));
     }
 
     @Override
     public String getName() {
         // JS looks the module up under this name, "LocationModule".
-        String simpleName = LocationModule.class.getSimpleName();
-        return simpleName;
+        return LocationModule.class.getSimpleName();
     }
 
     @ReactMethod
@@ -66,7 +65,6 @@ public final class LocationModule extends ReactContextBaseJavaModule {
                             promise.reject(String.valueOf(location.getErrorCode()), location.getErrorInfo());
                             return;
                         }
-                        Promise promise2 = promise;
                         WritableNativeMap writableNativeMap = new WritableNativeMap();
                         writableNativeMap.putInt("locationType", location.getLocationType());
                         writableNativeMap.putString("locationDetail", location.getLocationDetail());
@@ -92,7 +90,7 @@ public final class LocationModule extends ReactContextBaseJavaModule {
                         writableNativeMap.putInt("gpsAccuracyStatus", location.getGpsAccuracyStatus());
                         // Numeric fields are sent as doubles; only locationType and
                         // gpsAccuracyStatus stay ints.
-                        promise2.resolve(writableNativeMap);
+                        promise.resolve(writableNativeMap);
                     }
                 });
                 // Runs last, after the option and the listener are set on the client.

@@ -8,7 +8,6 @@ import com.facebook.react.uimanager.ThemedReactContext;
 
 import java.util.List;
 
-import unnamed.AdHolder;
 import unnamed.AdRegistry;
 import unnamed.FeedAd;
 import unnamed.FeedAdHolder;
@@ -30,15 +29,15 @@ public class NativeAdLogoViewManager extends SimpleViewManager<AppCompatImageVie
             return;
         }
 
-        AdHolder adHolder = (FeedAdHolder) AdRegistry.getInstance().get(adData.getString("id"));
+        FeedAdHolder adHolder = (FeedAdHolder) AdRegistry.getInstance().get(adData.getString("id"));
         if (adHolder == null || !adHolder.isReady()) {
             logoView.setImageBitmap(null);
             return;
         }
 
-        List nextAdList = (List) adHolder.getAd();
+        List<FeedAd> nextAdList = adHolder.getAd();
         // index must lie inside the holder's ad list; List.get throws otherwise.
-        FeedAd feedAd = (FeedAd) nextAdList.get(adData.getInt("index"));
+        FeedAd feedAd = nextAdList.get(adData.getInt("index"));
         logoView.setImageBitmap(feedAd.getNativeAd().getAdLogo());
     }
 

@@ -47,11 +47,11 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
                 return;
             }
         }
-        final List nextAdList = (List) expressHolder.getAd();
+        final List<TTNativeExpressAd> nextAdList = expressHolder.getAd();
 
         if (nextAdList == null) return;
         // index must lie inside the ad list; List.get throws otherwise.
-        TTNativeExpressAd nativeExpressAd = (TTNativeExpressAd) nextAdList.get(adData.getInt("index"));
+        TTNativeExpressAd nativeExpressAd = nextAdList.get(adData.getInt("index"));
         if (nativeExpressAd == null) {
             return;
         }

@@ -50,7 +50,7 @@ public final class PlbInteractionAdModule extends AdModuleBase {
             // Only ids stored by a successful load hold an InteractionAdHolder; any other id
             // rejects.
             if (!(adHolder instanceof InteractionAdHolder)) {
-                throw new IllegalArgumentException(("ad of id " + id + " has NOT been loaded").toString());
+                throw new IllegalArgumentException("ad of id " + id + " has NOT been loaded");
             }
             interactionAdLoader = (InteractionAdHolder) adHolder;
         } catch (RuntimeException e) {

@@ -39,8 +39,7 @@ public final class PlbNativeAdContainerManager extends ViewGroupManager<NativeAd
 
     @Override
     public String getName() {
-        String simpleName = PlbNativeAdContainerManager.class.getSimpleName();
-        return simpleName;
+        return PlbNativeAdContainerManager.class.getSimpleName();
     }
 
     @Override
@@ -92,7 +91,7 @@ public final class PlbNativeAdContainerManager extends ViewGroupManager<NativeAd
         if (id == null) return;
         Object oldTag = parent.getTag();
         // The container is already bound to this ad
-        if (id.equals(oldTag instanceof String ? (String) oldTag : null)) {
+        if (id.equals(oldTag)) {
             return;
         }
 
@@ -103,7 +102,7 @@ public final class PlbNativeAdContainerManager extends ViewGroupManager<NativeAd
         PwNativeAdHolder pwAd = (PwNativeAdHolder) ad;
         pwAd.setContainer(parent);
 
-        final PwNativeAd pwNativeAd = (PwNativeAd) pwAd.getAd();
+        final PwNativeAd pwNativeAd = pwAd.getAd();
         if (pwNativeAd != null) {
             // With no ad yet the container is still tagged below, so a later call with the same id
             // stops at the tag check.
