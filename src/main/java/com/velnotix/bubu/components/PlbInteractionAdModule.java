@@ -43,7 +43,7 @@ public final class PlbInteractionAdModule extends AdModuleBase {
     @ReactMethod
     public final void showAd(final String id, final Promise promise) {
         Activity activity;
-        InteractionAdHolder interactionAdLoader;
+        InteractionAdHolder interactionAdHolder;
         try {
             activity = getActivity();
             AdHolder adHolder = AdRegistry.getInstance().get(id);
@@ -52,12 +52,12 @@ public final class PlbInteractionAdModule extends AdModuleBase {
             if (!(adHolder instanceof InteractionAdHolder)) {
                 throw new IllegalArgumentException("ad of id " + id + " has NOT been loaded");
             }
-            interactionAdLoader = (InteractionAdHolder) adHolder;
+            interactionAdHolder = (InteractionAdHolder) adHolder;
         } catch (RuntimeException e) {
             promise.reject(e);
             return;
         }
-        InteractionAdLoader adLoader = interactionAdLoader.getAd();
+        InteractionAdLoader adLoader = interactionAdHolder.getAd();
         if (adLoader != null) {
             // Replaces the load listener, so from here on the show-time callbacks arrive here.
             adLoader.setListener(new InteractionAdLoader.Listener() {
@@ -97,7 +97,7 @@ public final class PlbInteractionAdModule extends AdModuleBase {
                     emitEvent("ad_close", id);
                 }
             });
-            activity.runOnUiThread(new ShowRunnable(interactionAdLoader, promise));
+            activity.runOnUiThread(new ShowRunnable(interactionAdHolder, promise));
             return;
         }
         // A registered holder without a loader rejects here.
